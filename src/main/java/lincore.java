@@ -1,0 +1,56 @@
+public class lincore extends ship {
+
+    public static final int SMALL_COUNT = 3;
+    public static final int LONG_COUNT = 6;
+    public static final int CELL_COUNT = SMALL_COUNT * LONG_COUNT;
+    
+    public lincore() {
+    	super();
+    	cells = new cell[CELL_COUNT];
+    	for(int i = 0; i < CELL_COUNT; i++) {
+    		cells[i] = new cell();
+    		cells[i].o_ship = this;
+    	}
+    	reset();
+    }
+    
+    public void transpose() {
+    	if(cells[4].ship == 1) {
+    		int k = 0;
+    		for(int i = 0; i < LONG_COUNT; i++) {
+    			for(int j = 0; j  < SMALL_COUNT; j++) {
+    				k = j * LONG_COUNT + i;
+    				cells[k].x = i - 1;
+    				cells[k].y = j - 1;
+    				cells[k].ship = 0;
+    				}
+    			}
+    		cells[7].ship = cells[8].ship = cells[9].ship = cells[10].ship = 1;
+    		}
+    	else reset();
+    	}
+    
+    public void reset() {
+    	int k = 0;
+    	for(int i = 0; i < SMALL_COUNT; i++) {
+    		for(int j = 0; j < LONG_COUNT; j++) {
+    			k = j * SMALL_COUNT + i;
+    			cells[k].x = i - 1;
+    			cells[k].y = j - 1;
+    			cells[k].ship = 0;
+    			}
+    		}
+        cells[4].ship = cells[7].ship = cells[10].ship = cells[13].ship = 1;
+        }
+
+	@Override
+	public int get_w() {
+		return (cells[4].ship == 1) ? SMALL_COUNT : LONG_COUNT;
+		}
+
+	@Override
+	public int get_h() {
+		return (cells[4].ship == 1) ? LONG_COUNT : SMALL_COUNT;
+		}
+    
+}
