@@ -262,7 +262,6 @@ public class network_enemy extends enemy implements Runnable {
 	
 	public void reset() {
 		state = SNONE;
-		socket = null;
 		miss = true;
 		}
 	
