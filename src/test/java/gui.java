@@ -4,6 +4,7 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Label;
 import java.awt.MenuItem;
+import java.awt.Point;
 import java.awt.TextComponent;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -39,11 +40,17 @@ public class gui {
     public static gui_board board(int index) {
 	return (gui_board)((Container)sea_battle_machine.main_frame.getComponent(0)).getComponent(index);
     }
-    public static void click(gui_board b, int x, int y, int button, int modifiers) {
+    /**
+     * The middle of cell (x, y), with the pitch that the board's paint uses.
+     */
+    public static Point middle(gui_board b, int x, int y) {
 	int w = b.getWidth() / 11;
 	int h = b.getHeight() / 11;
-	b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), modifiers,
-				       w * (x + 1) + w / 2, h * (y + 1) + h / 2, 1, false, button));
+	return new Point(w * (x + 1) + w / 2, h * (y + 1) + h / 2);
+    }
+    public static void click(gui_board b, int x, int y, int button, int modifiers) {
+	Point p = middle(b, x, y);
+	b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), modifiers, p.x, p.y, 1, false, button));
     }
     public static void fire(int x, int y) {
 	click(board(1), x, y, MouseEvent.BUTTON1, 0);
@@ -88,10 +95,11 @@ public class gui {
 	return s;
     }
     private static Button button(Container c, String label) {
+	Button found = null;
 	for(Component k : c.getComponents()) {
-	    if(k instanceof Button && label.equals(((Button)k).getLabel())) return (Button)k;
-	    if(k instanceof Container && button((Container)k, label) != null) return button((Container)k, label);
+	    if(k instanceof Button && label.equals(((Button)k).getLabel())) found = (Button)k;
+	    if(k instanceof Container && found == null) found = button((Container)k, label);
 	}
-	return null;
+	return found;
     }
 }

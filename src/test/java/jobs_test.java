@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Label;
 import java.awt.Menu;
 import java.awt.MenuBar;
+import java.awt.Point;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -127,9 +128,8 @@ public class jobs_test {
     private static Color color(gui_board b, int x, int y) {
 	BufferedImage image = new BufferedImage(b.getWidth(), b.getHeight(), BufferedImage.TYPE_INT_RGB);
 	b.paint(image.getGraphics());
-	int w = b.getWidth() / 11;
-	int h = b.getHeight() / 11;
-	return new Color(image.getRGB(w * (x + 1) + w / 2, h * (y + 1) + h / 2));
+	Point p = gui.middle(b, x, y);
+	return new Color(image.getRGB(p.x, p.y));
     }
 
     @Test
