@@ -8,6 +8,7 @@ import java.net.Socket;
 public class network_enemy extends enemy implements Runnable {
 	
 	private Socket socket = null;
+	private ServerSocket ssocket = null;
 	
 	public static final int SOCKET_PORT = 20000;
 	
@@ -73,7 +74,7 @@ public class network_enemy extends enemy implements Runnable {
 
 	
 	public void run_server() {
-		ServerSocket ssocket = null;
+		ssocket = null;
 		try {
 			ssocket = new ServerSocket(SOCKET_PORT);
 	        sea_battle_frame.set_status_bar_text(sea_battle_machine.getString("wwait"));
@@ -93,7 +94,7 @@ public class network_enemy extends enemy implements Runnable {
 					buffer[BUFFER_Y1] = (byte)ef_y;
 					os.write(buffer, 0, SVR_ENEMYFIRE_SIZE);
 					while(is.available() < 0) Thread.sleep(100);
-					if(is.read(buffer, 0, CLN_ENEMYFIRE_SIZE) != CLN_ENEMYFIRE_SIZE) {
+					if(is.readNBytes(buffer, 0, CLN_ENEMYFIRE_SIZE) != CLN_ENEMYFIRE_SIZE) {
 						sea_battle_machine.state = 1;
 						sea_battle_machine.state_ext = 256;
 						throw new IOException("can't read client \"fire\"");
@@ -153,7 +154,7 @@ public class network_enemy extends enemy implements Runnable {
 			while(sea_battle_frame.running && sea_battle_machine.network_type != 0) {
 				if(state == 0x20) {
 					while(is.available() < 0) Thread.sleep(100);
-					if(is.read(buffer, 0, SVR_ENEMYFIRE_SIZE) != SVR_ENEMYFIRE_SIZE) {
+					if(is.readNBytes(buffer, 0, SVR_ENEMYFIRE_SIZE) != SVR_ENEMYFIRE_SIZE) {
 						sea_battle_machine.state = 1;
 						sea_battle_machine.state_ext = 256;
 						throw new IOException("can't read server \"fire\"");
@@ -172,7 +173,7 @@ public class network_enemy extends enemy implements Runnable {
 					buffer[BUFFER_MISS + 3] = (byte)ef_y;
 					os.write(buffer, 0, CLN_ENEMYFIRE_SIZE);
 					while(is.available() < 0) Thread.sleep(100);
-					if(is.read(buffer, 0, SVR_MISS_SIZE) != SVR_MISS_SIZE) {
+					if(is.readNBytes(buffer, 0, SVR_MISS_SIZE) != SVR_MISS_SIZE) {
 						sea_battle_machine.state = 1;
 						sea_battle_machine.state_ext = 256;
 						throw new IOException("can't read server \"miss\"");
@@ -269,6 +270,7 @@ public class network_enemy extends enemy implements Runnable {
 	public void close() {
 		state = SNONE;
 		if(socket != null) try {socket.close();} catch(IOException e) {}
+		if(ssocket != null) try {ssocket.close();} catch(IOException e) {}
     	sea_battle_machine.state = 1;
     	sea_battle_machine.state_ext = 1;
     	sea_battle_machine.network_type = 0;

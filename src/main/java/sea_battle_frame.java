@@ -236,6 +236,8 @@ public class sea_battle_frame extends Frame implements ActionListener, Runnable 
 	}
 	sea_battle_machine.state = sea_battle_machine.STOP;
 	sea_battle_machine.state_ext = sea_battle_machine.ENOGAME;
+	// A network game, even a server still waiting for its client, is closed and its port freed.
+	if(sea_battle_machine.network_type != sea_battle_machine.NET_NONE) sea_battle_machine.network_client.close();
 	sea_battle_machine.network_type = sea_battle_machine.NET_NONE; // default;
 	// The pool is rewound and its first ship made current before placing starts.
 	ship_pool.reset();
@@ -271,12 +273,13 @@ public class sea_battle_frame extends Frame implements ActionListener, Runnable 
 	}
     }
     public void action_network() {
-	// Boards are cleared even if the network dialog is then cancelled.
+	// Boards are cleared, and a network game closed, even if the network dialog is then cancelled.
 	ship_pool.reset();
 	ship_pool.next();
 	my_board.reset();
 	enemy_board.reset();
 	set_title(getString("title"));
+	if(sea_battle_machine.network_type != sea_battle_machine.NET_NONE) sea_battle_machine.network_client.close();
 	int result = network_game.show_dlg(this);
 	if(result == 0) return;
 	// Codes from network_game: 2 create (server), 1 join (client).
@@ -292,12 +295,17 @@ public class sea_battle_frame extends Frame implements ActionListener, Runnable 
 	}
 	sea_battle_machine.gamer = sea_battle_machine.network_client;
 	ec2_debugger.show_dlg(null, false); // hide debug dlg;
-	// If automatic placing fails here, state is left as it was.
+	// If automatic placing fails, the player places the rest by hand.
 	if(sea_battle_machine.automoved == true) {
 	    if(moved_ship() == true) {
 		set_status_bar_text(sea_battle_machine.getString("msg2"));
 		sea_battle_machine.state = sea_battle_machine.RUN;
 		sea_battle_machine.state_ext = sea_battle_machine.EMOVE_MY;
+	    }else {
+		set_status_bar_text(getString("msg1"));
+		sea_battle_machine.state = sea_battle_machine.MOVED;
+		sea_battle_machine.state_ext = sea_battle_machine.ENOGAME;
+		msg_dlg.show_dlg(this, "automoved: can't moved ship's, put you ship's manually");
 	    }
 	}else {
 	    set_status_bar_text(getString("msg1"));

@@ -105,6 +105,19 @@ public class network_test {
     }
 
     @Test
+    public void a_second_create_while_the_first_server_waits_takes_over_the_port() throws Exception {
+	gui.answer(gui.menu(0, 1), "wg_create");
+	gui.answer(gui.menu(0, 1), "wg_create");
+	network_enemy server = sea_battle_machine.network_client;
+	try(Socket peer = connect()) {
+	    new Thread(() -> server.enemy_fire(3, 4)).start();
+	    assertArrayEquals(new byte[] { 4, 1, 3, 4 }, read(peer, 4));
+	}finally {
+	    server.close();
+	}
+    }
+
+    @Test
     public void joining_a_name_that_does_not_resolve_ends_with_a_network_error() throws Exception {
 	sea_battle_machine.state = sea_battle_machine.RUN;
 	new network_enemy("no-such-host.invalid");
