@@ -79,11 +79,18 @@ public class gui {
 	    if(d == null) Thread.sleep(50);
 	}
 	if(d == null) throw new AssertionError("no dialog");
+	// a modal dialog hidden before its loop holds the thread that shows it leaves that thread
+	// blocked, so the button is pressed only once the loop has started
+	for(int i = 0; i < 100 && t.isAlive() && !in_modal_loop(t); i++) Thread.sleep(20);
 	String text = text(d);
 	Button b = button(d, sea_battle_machine.getString(key));
 	b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getLabel()));
 	t.join(5000);
 	return text;
+    }
+    private static boolean in_modal_loop(Thread t) {
+	for(StackTraceElement e : t.getStackTrace()) if(e.getClassName().equals("java.awt.WaitDispatchSupport")) return true;
+	return false;
     }
     private static String text(Container c) {
 	String s = "";
