@@ -85,7 +85,9 @@ public class gui_board extends Canvas {
 										w_y = y;
 										
 										/* REDRAW AT ONCE TO SHOW THE MARK OF THE CURRENT SHOT */
-										gui_board.this.paint(gui_board.this.getGraphics());
+										Graphics screen = gui_board.this.getGraphics();
+										gui_board.this.paint(screen);
+										screen.dispose();
 
 										
 										// THE CELL IS MARKED ATTACKED BEFORE THE RESULT IS KNOWN,
@@ -345,6 +347,7 @@ public class gui_board extends Canvas {
 		        	// THE OFF-SCREEN IMAGE AND ITS GRAPHICS ARE KEPT BETWEEN CALLS. THEY ARE
 		        	// RECREATED ONLY WHEN THE SIZE CHANGES.
 		        	image = createImage(width, height);
+		        	if(g != null) g.dispose();
 		        	g = image.getGraphics();
 		        }
 		        

@@ -25,10 +25,13 @@ public class gui_ship {
 			        		
 			        		if(p_X0 >= draw_width || p_Y0 >= draw_height) continue;
 			        		
-			        		if(p_X0 + width > draw_width)
-			        			width = p_X0 + width - draw_width;
+			        		int p_width = width;
+			        		int p_height = height;
 			        		
-			        		if(p_Y0 + height > draw_height)
-			        			height = p_Y0 + height - draw_height;
+			        		if(p_X0 + p_width > draw_width)
+			        			p_width = draw_width - p_X0;
 			        		
-			        		g.fillRect(p_X0, p_Y0, width, height);}}}}
+			        		if(p_Y0 + p_height > draw_height)
+			        			p_height = draw_height - p_Y0;
+			        		
+			        		g.fillRect(p_X0, p_Y0, p_width, p_height);}}}}

@@ -49,6 +49,7 @@ public class stop_game extends Dialog implements ActionListener {
     public static int show_dlg(Frame owner) {
 	stop_game dlg = new stop_game(owner);
 	dlg.setVisible(true);
+	dlg.dispose();
 	return result;
     }
     public void actionPerformed(ActionEvent ae) {

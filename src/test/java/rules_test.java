@@ -1,5 +1,7 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +31,18 @@ public class rules_test {
 	assertFalse(b.put_ship(0, 6, s));
 	assertTrue(b.put_ship(2, 5, s));
 	assertEquals(5, ship_cells(b).size());
+    }
+
+    @Test
+    public void a_ship_cell_crossing_the_drawing_edge_is_cut_to_the_space_left() {
+	BufferedImage image = new BufferedImage(30, 30, BufferedImage.TYPE_INT_RGB);
+	Graphics g = image.getGraphics();
+	g.setColor(java.awt.Color.WHITE);
+	mine_ship m = new mine_ship();
+	m.transpose(); // cells at x 0 and 1 of a pitch of 10, the second one crossing x 17
+	gui_ship.paint(g, 0, 0, 10, 10, 17, 30, m);
+	assertEquals(0xffffff, image.getRGB(16, 5) & 0xffffff);
+	assertEquals(0, image.getRGB(17, 5) & 0xffffff);
     }
 
     @Test
