@@ -74,7 +74,6 @@ public class network_enemy extends enemy implements Runnable {
 
 	
 	public void run_server() {
-		ssocket = null;
 		try {
 			ssocket = new ServerSocket(SOCKET_PORT);
 	        sea_battle_frame.set_status_bar_text(sea_battle_machine.getString("wwait"));

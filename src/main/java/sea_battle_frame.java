@@ -296,21 +296,15 @@ public class sea_battle_frame extends Frame implements ActionListener, Runnable 
 	sea_battle_machine.gamer = sea_battle_machine.network_client;
 	ec2_debugger.show_dlg(null, false); // hide debug dlg;
 	// If automatic placing fails, the player places the rest by hand.
-	if(sea_battle_machine.automoved == true) {
-	    if(moved_ship() == true) {
-		set_status_bar_text(sea_battle_machine.getString("msg2"));
-		sea_battle_machine.state = sea_battle_machine.RUN;
-		sea_battle_machine.state_ext = sea_battle_machine.EMOVE_MY;
-	    }else {
-		set_status_bar_text(getString("msg1"));
-		sea_battle_machine.state = sea_battle_machine.MOVED;
-		sea_battle_machine.state_ext = sea_battle_machine.ENOGAME;
-		msg_dlg.show_dlg(this, "automoved: can't moved ship's, put you ship's manually");
-	    }
+	if(sea_battle_machine.automoved == true && moved_ship() == true) {
+	    set_status_bar_text(sea_battle_machine.getString("msg2"));
+	    sea_battle_machine.state = sea_battle_machine.RUN;
+	    sea_battle_machine.state_ext = sea_battle_machine.EMOVE_MY;
 	}else {
 	    set_status_bar_text(getString("msg1"));
 	    sea_battle_machine.state = sea_battle_machine.MOVED;
 	    sea_battle_machine.state_ext = sea_battle_machine.ENOGAME;
+	    if(sea_battle_machine.automoved == true) msg_dlg.show_dlg(this, "automoved: can't moved ship's, put you ship's manually");
 	}
     }
     public void action_hints() {

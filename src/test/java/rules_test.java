@@ -1,5 +1,6 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public class rules_test {
     public void a_ship_cell_crossing_the_drawing_edge_is_cut_to_the_space_left() {
 	BufferedImage image = new BufferedImage(30, 30, BufferedImage.TYPE_INT_RGB);
 	Graphics g = image.getGraphics();
-	g.setColor(java.awt.Color.WHITE);
+	g.setColor(Color.WHITE);
 	mine_ship m = new mine_ship();
 	m.transpose(); // cells at x 0 and 1 of a pitch of 10, the second one crossing x 17
 	gui_ship.paint(g, 0, 0, 10, 10, 17, 30, m);
