@@ -23,13 +23,13 @@ public class end_game extends game_dlg
 		// Shown when the state pair matches neither a win nor a loss.
 		String msg = "unknow message";
 		
-		if( sea_battle_machine.state == 1 )
+		if( sea_battle_machine.state == sea_battle_machine.STOP )
 		{
-			if( sea_battle_machine.state_ext == 2 )
+			if( sea_battle_machine.state_ext == sea_battle_machine.EWIN )
 			{
 				msg = sea_battle_machine.getString("eg_win");
 			}
-			if( sea_battle_machine.state_ext == 4 )
+			if( sea_battle_machine.state_ext == sea_battle_machine.ELOSE )
 			{
 				msg = sea_battle_machine.getString("eg_lose");
 			}
@@ -78,7 +78,7 @@ public class end_game extends game_dlg
 		
 		// Hits as a fraction of 20 ship cells, truncated to two decimals: 7 hits gives 35, then
 		// 0.35.
-		float effective = 100 * fire_ship / (float)20;
+		float effective = 100 * fire_ship / (float)board.ATTACKED_SHIP;
 		ipercent = (int)effective;
 		effective = ipercent / (float)100;
 			

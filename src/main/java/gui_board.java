@@ -26,7 +26,7 @@ public class gui_board extends Canvas {
 			public gui_board() {
 				
 				/* FUNCTIONS (MOUSE EVENTS) TO PLACE SHIP PARTS ON THE BOARD AND INITIATE SHOTS ON ENEMY */
-				/* STATE: 2 - PUTTING SHIPS, 4 - GAME RUNNING, 1 - GAME OVER */
+				/* STATE: MOVED - PUTTING SHIPS, RUN - GAME RUNNING, STOP - GAME OVER */
 				addMouseListener(new MouseAdapter() {
 					@Override
 					public void mouseClicked(MouseEvent me) {
@@ -34,11 +34,11 @@ public class gui_board extends Canvas {
 
 						if(button == MouseEvent.BUTTON1) {
 							if(gui_board.this.my) {
-								// PLACEMENT NEEDS STATE 2 AND A SHIP LEFT IN THE POOL. WHEN
+								// PLACEMENT NEEDS STATE MOVED AND A SHIP LEFT IN THE POOL. WHEN
 								// PUT_SHIP ACCEPTS THE SHIP THE POOL ADVANCES. AN EMPTY POOL
-								// STARTS THE GAME WITH STATE_EXT 32, THE ONLY VALUE AT WHICH SHOTS
+								// STARTS THE GAME WITH STATE_EXT EMOVE_MY, THE ONLY VALUE AT WHICH SHOTS
 								// ON THE ENEMY BOARD ARE TAKEN.
-								if(sea_battle_machine.state == 2 && ship_pool.p_ship != null) {
+								if(sea_battle_machine.state == sea_battle_machine.MOVED && ship_pool.p_ship != null) {
 									/* PUT SHIP PART ON MY_BOARD (ONLY COLUMN BETWEEN {a-j} AND ROW BETWEEN {1-10}) */
 									int x0 = coord_x_to_index_x(me.getX());
 									int y0 = coord_y_to_index_y(me.getY());
@@ -48,11 +48,11 @@ public class gui_board extends Canvas {
 										
 										if(ship_pool.p_ship == null) {
 											sea_battle_frame.set_status_bar_text(sea_battle_machine.getString("msg2"));
-											sea_battle_machine.state = 4;
-											sea_battle_machine.state_ext = 32;}}}}
+											sea_battle_machine.state = sea_battle_machine.RUN;
+											sea_battle_machine.state_ext = sea_battle_machine.EMOVE_MY;}}}}
 
 							else {
-								if(sea_battle_machine.state == 4 && sea_battle_machine.state_ext == 32) {
+								if(sea_battle_machine.state == sea_battle_machine.RUN && sea_battle_machine.state_ext == sea_battle_machine.EMOVE_MY) {
 									/* INITIATE SHOT ON ENEMY */
 									
 									board enemy_board = sea_battle_machine.enemy_board;
@@ -66,14 +66,14 @@ public class gui_board extends Canvas {
 										cell c = enemy_board.get_cell(x, y);
 										
 										// A NULL CELL OR AN ALREADY ATTACKED CELL ONLY SETS THE
-										// STATUS TEXT. STATE_EXT STAYS 32, SO THE TURN IS NOT
+										// STATUS TEXT. STATE_EXT STAYS EMOVE_MY, SO THE TURN IS NOT
 										// SPENT.
 										if(c == null) {
 											sea_battle_frame.set_status_bar_text("this cell is unknow: x: " + x_2_a(x) + "; y: " + (y + 1) + "; rehit");
 											
 											return;}
 										
-										if(c.attack == 1) {
+										if(c.attack == cell.ATTACK) {
 											sea_battle_frame.set_status_bar_text(sea_battle_machine.getString("msg5") + " x: " + x_2_a(x) + "; y: " + (y + 1) + sea_battle_machine.getString("msg6"));
 											
 											return;}
@@ -93,33 +93,33 @@ public class gui_board extends Canvas {
 										// THE CELL IS MARKED ATTACKED BEFORE THE RESULT IS KNOWN,
 										// SO THE SAME CELL IS REFUSED ON THE NEXT CLICK. A HIT
 										// ALSO SETS SHIP, SO THE HIT IS DRAWN.
-										c.attack = 1;
+										c.attack = cell.ATTACK;
 										
 										if(sea_battle_machine.gamer.enemy_fire(x, y)) {
-											c.ship = 1;
+											c.ship = cell.SHIP;
 											
 											if(enemy_board.is_lose()) {
-												sea_battle_machine.state = 1;
-												sea_battle_machine.state_ext = 2;
+												sea_battle_machine.state = sea_battle_machine.STOP;
+												sea_battle_machine.state_ext = sea_battle_machine.EWIN;
 												
 												sea_battle_frame.set_status_bar_text(sea_battle_machine.getString("eg_win"));
 												
 												// ON A WIN THE DIALOG IS SHOWN HERE, EXCEPT FOR
-												// NETWORK_TYPE 2, WHICH SHOWS IT AFTER THE ENEMY'S
-												// MOVE. ONLY NETWORK_TYPE 0 STOPS HERE; TYPES 1 AND
-												// 2 GO ON TO THE ENEMY'S MOVE.
-												if(sea_battle_machine.network_type != 2) {
+												// NET_SERVER, WHICH SHOWS IT AFTER THE ENEMY'S
+												// MOVE. ONLY NET_NONE STOPS HERE; NET_CLIENT AND
+												// NET_SERVER GO ON TO THE ENEMY'S MOVE.
+												if(sea_battle_machine.network_type != sea_battle_machine.NET_SERVER) {
 													end_game.show_dlg(sea_battle_machine.main_frame);}
 												
-												if(sea_battle_machine.network_type == 0) {
+												if(sea_battle_machine.network_type == sea_battle_machine.NET_NONE) {
 													w_x = -1;
 													w_y = -1;
 													
 													return;}}}
 										
-										// STATE_EXT 256 ENDS THE TURN WITHOUT RESTORING 32. IT IS
+										// STATE_EXT ENET_ERROR ENDS THE TURN WITHOUT RESTORING EMOVE_MY. IT IS
 										// CHECKED AGAIN AFTER EACH GAMER CALL.
-										if(sea_battle_machine.state_ext == 256)
+										if(sea_battle_machine.state_ext == sea_battle_machine.ENET_ERROR)
 										{
 											w_x = -1;
 										    w_y = -1;
@@ -132,13 +132,13 @@ public class gui_board extends Canvas {
 										int m_x[] = new int[1];
 										int m_y[] = new int[1];
 										
-										// WHILE THE ENEMY FIRES, STATE_EXT 64 MAKES CLICKS ON THE
+										// WHILE THE ENEMY FIRES, STATE_EXT EMOVE_ENEMY MAKES CLICKS ON THE
 										// ENEMY BOARD BE IGNORED.
-										sea_battle_machine.state_ext = 64;
+										sea_battle_machine.state_ext = sea_battle_machine.EMOVE_ENEMY;
 
 										sea_battle_machine.gamer.fire(m_x, m_y);
 										
-										if(sea_battle_machine.state_ext == 256)
+										if(sea_battle_machine.state_ext == sea_battle_machine.ENET_ERROR)
 										{
 											w_x = -1;
 										    w_y = -1;
@@ -146,22 +146,21 @@ public class gui_board extends Canvas {
 											return;
 										}
 										
-										// (-1, -1) FROM FIRE STOPS THE GAME WITH STATE 1 AND
-										// STATE_EXT 128.
+										// (-1, -1) FROM FIRE STOPS THE GAME WITH STATE STOP AND
+										// STATE_EXT EENEMY_ERROR.
 										if(m_x[0] == -1 && m_y[0] == -1) {
 											sea_battle_frame.set_status_bar_text("game stop: enemy_computer: fire: -1; -1");
 											
-											sea_battle_machine.state = 1;
-						                	sea_battle_machine.state_ext = 128;
+											sea_battle_machine.state = sea_battle_machine.STOP;
+						                	sea_battle_machine.state_ext = sea_battle_machine.EENEMY_ERROR;
 											
 											return;}
 										
 										sea_battle_frame.set_status_bar_text(sea_battle_machine.getString("msg3") + " x: " + x_2_a(m_x[0]) + "; y: " + (m_y[0] + 1));
 										
 										board my_board = sea_battle_machine.my_board;
-										// THE RESULT ON MY BOARD IS REPORTED BACK TO THE GAMER. A
-										// RETURN OF 1 MEANS A MISS.
-										boolean miss = my_board.attack(m_x[0], m_y[0]) == 1;
+										// THE RESULT ON MY BOARD IS REPORTED BACK TO THE GAMER.
+										boolean miss = my_board.attack(m_x[0], m_y[0]) == board.MISS;
 										
 										sea_battle_machine.gamer.miss(m_x[0], m_y[0], miss);
 										
@@ -169,17 +168,17 @@ public class gui_board extends Canvas {
 										w_x = -1;
 									    w_y = -1;
 									    
-									    if(sea_battle_machine.state_ext == 256)
+									    if(sea_battle_machine.state_ext == sea_battle_machine.ENET_ERROR)
 									    {
 									    	return;
 									    }
 										
-									    // THE GAME HAS ENDED. FOR NETWORK_TYPE 2, THE WIN DIALOG
+									    // THE GAME HAS ENDED. FOR NET_SERVER, THE WIN DIALOG
 									    // SKIPPED ABOVE AND THE REPEAT QUESTION COME NOW.
-									    if(sea_battle_machine.state == 1)
+									    if(sea_battle_machine.state == sea_battle_machine.STOP)
 									    {
-									    	if(sea_battle_machine.network_type == 2) {
-									    		sea_battle_machine.state_ext = 2;
+									    	if(sea_battle_machine.network_type == sea_battle_machine.NET_SERVER) {
+									    		sea_battle_machine.state_ext = sea_battle_machine.EWIN;
 									    		
 												end_game.show_dlg(sea_battle_machine.main_frame);
 
@@ -188,16 +187,16 @@ public class gui_board extends Canvas {
 									    	
 									    	return;}
 									    
-										// FOR NETWORK_TYPE 1, THE RESULT OF MY SHOT IS READ FROM
+										// FOR NET_CLIENT, THE RESULT OF MY SHOT IS READ FROM
 										// THE NETWORK CLIENT AFTER THE EXCHANGE. A HIT IS RECORDED
 										// ON THE SAME CELL C.
-										if(sea_battle_machine.network_type == 1) {
+										if(sea_battle_machine.network_type == sea_battle_machine.NET_CLIENT) {
 											if(sea_battle_machine.network_client.enemy_fire_result()) {
-												c.ship = 1;
+												c.ship = cell.SHIP;
 												
 												if(enemy_board.is_lose()) {
-													sea_battle_machine.state = 1;
-													sea_battle_machine.state_ext = 2;
+													sea_battle_machine.state = sea_battle_machine.STOP;
+													sea_battle_machine.state_ext = sea_battle_machine.EWIN;
 													
 													sea_battle_frame.set_status_bar_text(sea_battle_machine.getString("eg_win"));
 													
@@ -208,28 +207,28 @@ public class gui_board extends Canvas {
 										
 										// MY LOSS IS CHECKED ONLY WHILE THE GAME STILL RUNS. THE
 										// REPEAT QUESTION IS ASKED ONLY IN NETWORK GAMES.
-										if(sea_battle_machine.state == 4 && my_board.is_lose()) {
-											sea_battle_machine.state = 1;
-											sea_battle_machine.state_ext = 4;
+										if(sea_battle_machine.state == sea_battle_machine.RUN && my_board.is_lose()) {
+											sea_battle_machine.state = sea_battle_machine.STOP;
+											sea_battle_machine.state_ext = sea_battle_machine.ELOSE;
 											
 											sea_battle_frame.set_status_bar_text(sea_battle_machine.getString("eg_lose"));
 											
 											end_game.show_dlg(sea_battle_machine.main_frame);
 
-											if(sea_battle_machine.network_type != 0) {
+											if(sea_battle_machine.network_type != sea_battle_machine.NET_NONE) {
 												gui_board.this.repeat_network_game();}
 
 											return;}}
 
 
 									// A COMPLETED EXCHANGE, OR A NULL GAMER, RE-ENABLES SHOTS.
-									sea_battle_machine.state_ext = 32;}}}
+									sea_battle_machine.state_ext = sea_battle_machine.EMOVE_MY;}}}
 
 						if(button == MouseEvent.BUTTON3) {
 							if(gui_board.this.my) {
 								System.out.println("my board: BUTTON2 clicked");
 
-								if(sea_battle_machine.state == 2 && ship_pool.p_ship != null) {
+								if(sea_battle_machine.state == sea_battle_machine.MOVED && ship_pool.p_ship != null) {
 									/* ROTATION SHIP */
 									
 									ship_pool.p_ship.transpose();}}
@@ -239,12 +238,12 @@ public class gui_board extends Canvas {
 
 								if(me.isControlDown()) {
 									// CTRL + RIGHT CLICK ON THE ENEMY BOARD TOGGLES DEBUG, WHICH
-									// ALSO DRAWS ENEMY SHIPS. THE DEBUGGER OPENS ONLY AT LEVEL 1,
+									// ALSO DRAWS ENEMY SHIPS. THE DEBUGGER OPENS ONLY AT LEVEL_HARD,
 									// WHERE THE GAMER MUST BE AN ENEMY_COMPUTER2 OR THE CAST
 									// THROWS CLASSCASTEXCEPTION.
 									sea_battle_machine.debug = !sea_battle_machine.debug;
 									
-									if(sea_battle_machine.debug && sea_battle_machine.level == 1)
+									if(sea_battle_machine.debug && sea_battle_machine.level == sea_battle_machine.LEVEL_HARD)
 										ec2_debugger.show_dlg((enemy_computer2)sea_battle_machine.gamer, true);
 									else
 										ec2_debugger.show_dlg(null, false);}}}}});
@@ -255,7 +254,7 @@ public class gui_board extends Canvas {
 						// THE POINTER IS TRACKED ONLY ON MY BOARD DURING PLACEMENT. PAINT USES IT
 						// TO PREVIEW THE SHIP UNDER THE POINTER.
 						if(gui_board.this.my) {
-							if(sea_battle_machine.state == 2) {
+							if(sea_battle_machine.state == sea_battle_machine.MOVED) {
 								gui_board.this.moved_X = me.getX();
 								gui_board.this.moved_Y = me.getY();}}}});}
 
@@ -275,12 +274,12 @@ public class gui_board extends Canvas {
 					if(sea_battle_machine.automoved) {
 						if(sea_battle_machine.main_frame.moved_ship()) {
 							sea_battle_frame.set_status_bar_text(sea_battle_machine.getString("msg2"));
-							sea_battle_machine.state = 4;
-							sea_battle_machine.state_ext = 32;}}
+							sea_battle_machine.state = sea_battle_machine.RUN;
+							sea_battle_machine.state_ext = sea_battle_machine.EMOVE_MY;}}
 					else {
 						sea_battle_frame.set_status_bar_text(sea_battle_machine.getString("msg1"));
-						sea_battle_machine.state = 2;
-						sea_battle_machine.state_ext = 1;}}}
+						sea_battle_machine.state = sea_battle_machine.MOVED;
+						sea_battle_machine.state_ext = sea_battle_machine.ENOGAME;}}}
 	
 
 	/* FUNCTIONS FOR CONVERT MOUSE COORDINATES TO COORDINATES OF THE BOARD */
@@ -300,8 +299,8 @@ public class gui_board extends Canvas {
 						
 						if(m_X0 < 0 ) 
 							m_X0 = 0;
-						if(m_X0 >= 10) 
-							m_X0 = 9;
+						if(m_X0 >= board.CELL_WIDTH) 
+							m_X0 = board.CELL_WIDTH - 1;
 						
 						return m_X0;}
 
@@ -311,8 +310,8 @@ public class gui_board extends Canvas {
 						
 						if(m_Y0 < 0 ) 
 							m_Y0 = 0;
-						if(m_Y0 >= 10) 
-							m_Y0 = 9;
+						if(m_Y0 >= board.CELL_HEIGHT) 
+							m_Y0 = board.CELL_HEIGHT - 1;
 						
 						return m_Y0;}
 					
@@ -388,23 +387,23 @@ public class gui_board extends Canvas {
 		        
 		        /* HORIZONTAL HEADER */
 		        
-		        for(int si = 0; si < 10; si++) {
+		        for(int si = 0; si < board.CELL_WIDTH; si++) {
 		        	g.drawString(x_2_a(si), fx0 + si*(cell_width + 1), (cell_height + ch)/2); 
 		        	g.drawRect((si+1)*(cell_width + 1), 0, cell_width, cell_height);}
 		        
 		        /* VERTICAL HEADER */
 		        
-		        for(int si = 0; si < 10; si++) {
+		        for(int si = 0; si < board.CELL_HEIGHT; si++) {
 		        	g.drawString(String.valueOf(si + 1), (cell_width - cw)/2, fy0 + si*(cell_height + 1)); 
 		        	g.drawRect(0, (si+1)*(cell_height + 1), cell_width, cell_height);}
 
 
 		        /* BOARD: VIEW CELLS */
 		        
-		        for(int y = 0; y < 10; y++) {
+		        for(int y = 0; y < board.CELL_HEIGHT; y++) {
 		        	x0 = cell_width + 1;
 		        	
-		        	for(int x = 0; x < 10; x++) {
+		        	for(int x = 0; x < board.CELL_WIDTH; x++) {
 		        		index = x + y*10;
 		        		
 		        		c = g_board.get_cell(x, y);
@@ -412,12 +411,12 @@ public class gui_board extends Canvas {
 		        		// SHIP CELLS ARE SHOWN ONLY ON MY BOARD OR IN DEBUG.
 		        		fill = sea_battle_machine.debug || my;
 		        		
-		        		if(c.ship == 1) {
+		        		if(c.ship == cell.SHIP) {
 		        			if(fill) {
 		        				g.setColor(Color.BLUE);
 				        		g.fillRect(x0, y0, cell_width, cell_height);}
 		        			
-			        		if(c.attack == 1) {
+			        		if(c.attack == cell.ATTACK) {
 			        			// ON THE ENEMY BOARD A HIT SHIP CELL IS FILLED BLUE, EVEN WHILE
 			        			// SHIPS ARE HIDDEN.
 			        			if(!sea_battle_machine.debug) {
@@ -443,7 +442,7 @@ public class gui_board extends Canvas {
 			        		
 			        		// AN ATTACKED WATER CELL GETS A WHITE DOT; A HIT SHIP CELL GETS A RED
 			        		// ONE.
-			        		if(c.attack == 1) {
+			        		if(c.attack == cell.ATTACK) {
 		        				g.setColor(Color.WHITE);
 				    			g.fillOval(x0 + attack_x0, y0 + attack_y0, attack_width, attack_height);}}
 		        		
@@ -452,7 +451,7 @@ public class gui_board extends Canvas {
 		        	y0 = y0 + 1 + cell_height;}
 		        
 		        /* MARK OF THE CURRENT SHOT */
-		        if(sea_battle_machine.state == 4 && w_x != -1 && w_y != -1) {
+		        if(sea_battle_machine.state == sea_battle_machine.RUN && w_x != -1 && w_y != -1) {
 		        	// THE CURRENT SHOT IS DRAWN AS A WHITE RING, AND ONLY WHILE THE GAME RUNS.
 		        	x0 = (w_x + 1)*(cell_width + 1);
 		        	y0 = (w_y + 1)*(cell_height + 1);
@@ -461,7 +460,7 @@ public class gui_board extends Canvas {
 		        	g.drawOval(x0 + attack_x0, y0 + attack_y0, attack_width, attack_height);}
 			      
 		        /* BOARD: VIEW MOVED SHIP */
-		        if(my && sea_battle_machine.state == 2) {
+		        if(my && sea_battle_machine.state == sea_battle_machine.MOVED) {
 		        	int m_X0 = coord_x_to_index_x(moved_X);
 		        	int m_Y0 = coord_y_to_index_y(moved_Y);
 

@@ -19,7 +19,7 @@ public class gui_ship {
 			        for(int index = 0; index < count; index++) {
 			        	p_cell = p_ship.cells[index];
 			        	
-			        	if(p_cell.ship == 1) {
+			        	if(p_cell.ship == cell.SHIP) {
 			        		p_X0 = x0 + p_cell.x*cell_width;
 			        		p_Y0 = y0 + p_cell.y*cell_height;
 			        		

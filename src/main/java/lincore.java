@@ -15,17 +15,17 @@ public class lincore extends ship {
     }
     
     public void transpose() {
-    	if(cells[4].ship == 1) {
+    	if(cells[4].ship == cell.SHIP) {
     		int k = 0;
     		for(int i = 0; i < LONG_COUNT; i++) {
     			for(int j = 0; j  < SMALL_COUNT; j++) {
     				k = j * LONG_COUNT + i;
     				cells[k].x = i - 1;
     				cells[k].y = j - 1;
-    				cells[k].ship = 0;
+    				cells[k].ship = cell.CLEAR;
     				}
     			}
-    		cells[7].ship = cells[8].ship = cells[9].ship = cells[10].ship = 1;
+    		cells[7].ship = cells[8].ship = cells[9].ship = cells[10].ship = cell.SHIP;
     		}
     	else reset();
     	}
@@ -37,20 +37,20 @@ public class lincore extends ship {
     			k = j * SMALL_COUNT + i;
     			cells[k].x = i - 1;
     			cells[k].y = j - 1;
-    			cells[k].ship = 0;
+    			cells[k].ship = cell.CLEAR;
     			}
     		}
-        cells[4].ship = cells[7].ship = cells[10].ship = cells[13].ship = 1;
+        cells[4].ship = cells[7].ship = cells[10].ship = cells[13].ship = cell.SHIP;
         }
 
 	@Override
 	public int get_w() {
-		return (cells[4].ship == 1) ? SMALL_COUNT : LONG_COUNT;
+		return (cells[4].ship == cell.SHIP) ? SMALL_COUNT : LONG_COUNT;
 		}
 
 	@Override
 	public int get_h() {
-		return (cells[4].ship == 1) ? LONG_COUNT : SMALL_COUNT;
+		return (cells[4].ship == cell.SHIP) ? LONG_COUNT : SMALL_COUNT;
 		}
     
 }

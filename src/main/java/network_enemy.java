@@ -47,8 +47,7 @@ public class network_enemy extends enemy implements Runnable {
 	
 	public network_enemy() {
 		super();
-		// 2 - server
-		sea_battle_machine.network_type = 2;
+		sea_battle_machine.network_type = sea_battle_machine.NET_SERVER;
 		sname = "localhost";
 		socket = null;
 		Thread network_thread = new Thread(this);
@@ -57,8 +56,7 @@ public class network_enemy extends enemy implements Runnable {
 
 	public network_enemy(String server_name) {
 		super();
-		// 1 - client
-		sea_battle_machine.network_type = 1;
+		sea_battle_machine.network_type = sea_battle_machine.NET_CLIENT;
 		sname = server_name;
 		socket = null;
 		Thread network_thread = new Thread(this);
@@ -68,7 +66,7 @@ public class network_enemy extends enemy implements Runnable {
 	
 	@Override
 	public void run() {
-		if(sea_battle_machine.network_type == 2) run_server();
+		if(sea_battle_machine.network_type == sea_battle_machine.NET_SERVER) run_server();
 		else run_client();
 		}
 
@@ -84,7 +82,7 @@ public class network_enemy extends enemy implements Runnable {
 	        sea_battle_frame.set_title(sea_battle_machine.getString("title") + "-" + rname);
 			is = socket.getInputStream();
 			os = socket.getOutputStream();
-			while(sea_battle_frame.running && sea_battle_machine.network_type != 0) {
+			while(sea_battle_frame.running && sea_battle_machine.network_type != sea_battle_machine.NET_NONE) {
 				// 0x20 - a local shot is waiting to be sent
 				if(state == 0x20) {
 					buffer[BUFFER_SIZE] = (byte)SVR_ENEMYFIRE_SIZE;
@@ -94,8 +92,8 @@ public class network_enemy extends enemy implements Runnable {
 					os.write(buffer, 0, SVR_ENEMYFIRE_SIZE);
 					while(is.available() < 0) Thread.sleep(100);
 					if(is.readNBytes(buffer, 0, CLN_ENEMYFIRE_SIZE) != CLN_ENEMYFIRE_SIZE) {
-						sea_battle_machine.state = 1;
-						sea_battle_machine.state_ext = 256;
+						sea_battle_machine.state = sea_battle_machine.STOP;
+						sea_battle_machine.state_ext = sea_battle_machine.ENET_ERROR;
 						throw new IOException("can't read client \"fire\"");
 						}
 					miss = buffer[BUFFER_MISS] == 1 ? true : false;
@@ -117,14 +115,14 @@ public class network_enemy extends enemy implements Runnable {
 				}
 			}
 		catch(IOException ioe) {
-			sea_battle_machine.state = 1;
-			sea_battle_machine.state_ext = 256;
+			sea_battle_machine.state = sea_battle_machine.STOP;
+			sea_battle_machine.state_ext = sea_battle_machine.ENET_ERROR;
 			abandone = ABANDONE;
 			miss = true;
 			}
 		catch(InterruptedException ie) {
-			sea_battle_machine.state = 1;
-			sea_battle_machine.state_ext = 256;
+			sea_battle_machine.state = sea_battle_machine.STOP;
+			sea_battle_machine.state_ext = sea_battle_machine.ENET_ERROR;
 			abandone = ABANDONE;
 			miss = true;
 			}
@@ -150,12 +148,12 @@ public class network_enemy extends enemy implements Runnable {
 	        sea_battle_frame.set_title(sea_battle_machine.getString("title") + "-" + rname);
 			is = socket.getInputStream();
 			os = socket.getOutputStream();
-			while(sea_battle_frame.running && sea_battle_machine.network_type != 0) {
+			while(sea_battle_frame.running && sea_battle_machine.network_type != sea_battle_machine.NET_NONE) {
 				if(state == 0x20) {
 					while(is.available() < 0) Thread.sleep(100);
 					if(is.readNBytes(buffer, 0, SVR_ENEMYFIRE_SIZE) != SVR_ENEMYFIRE_SIZE) {
-						sea_battle_machine.state = 1;
-						sea_battle_machine.state_ext = 256;
+						sea_battle_machine.state = sea_battle_machine.STOP;
+						sea_battle_machine.state_ext = sea_battle_machine.ENET_ERROR;
 						throw new IOException("can't read server \"fire\"");
 						}
 					f_x = buffer[BUFFER_X1];
@@ -173,8 +171,8 @@ public class network_enemy extends enemy implements Runnable {
 					os.write(buffer, 0, CLN_ENEMYFIRE_SIZE);
 					while(is.available() < 0) Thread.sleep(100);
 					if(is.readNBytes(buffer, 0, SVR_MISS_SIZE) != SVR_MISS_SIZE) {
-						sea_battle_machine.state = 1;
-						sea_battle_machine.state_ext = 256;
+						sea_battle_machine.state = sea_battle_machine.STOP;
+						sea_battle_machine.state_ext = sea_battle_machine.ENET_ERROR;
 						throw new IOException("can't read server \"miss\"");
 						}
 					miss = buffer[BUFFER_MISS] == 1 ? true : false;
@@ -184,14 +182,14 @@ public class network_enemy extends enemy implements Runnable {
 				}
 			}
 		catch(IOException ioe) {
-			sea_battle_machine.state = 1;
-			sea_battle_machine.state_ext = 256;
+			sea_battle_machine.state = sea_battle_machine.STOP;
+			sea_battle_machine.state_ext = sea_battle_machine.ENET_ERROR;
 			abandone = ABANDONE;
 			miss = true;
 			}
 		catch(InterruptedException ie) {
-			sea_battle_machine.state = 1;
-			sea_battle_machine.state_ext = 256;
+			sea_battle_machine.state = sea_battle_machine.STOP;
+			sea_battle_machine.state_ext = sea_battle_machine.ENET_ERROR;
 			abandone = ABANDONE;
 			miss = true;
 			}
@@ -206,13 +204,13 @@ public class network_enemy extends enemy implements Runnable {
 
 	
 	public void fire(int x[], int y[]) {
-		if(sea_battle_machine.network_type == 1) {
+		if(sea_battle_machine.network_type == sea_battle_machine.NET_CLIENT) {
 			try {
 				while(state != SFIRE && abandone != ABANDONE) Thread.sleep(100);
 				}
 			catch(InterruptedException ie) {
-				sea_battle_machine.state = 1;
-				sea_battle_machine.state_ext = 256;
+				sea_battle_machine.state = sea_battle_machine.STOP;
+				sea_battle_machine.state_ext = sea_battle_machine.ENET_ERROR;
 				miss = true;
 				}
 			}
@@ -228,8 +226,8 @@ public class network_enemy extends enemy implements Runnable {
 			while(state != SNONE && abandone != ABANDONE) Thread.sleep(100);
 			}
 		catch(InterruptedException ie) {
-			sea_battle_machine.state = 1;
-			sea_battle_machine.state_ext = 256;
+			sea_battle_machine.state = sea_battle_machine.STOP;
+			sea_battle_machine.state_ext = sea_battle_machine.ENET_ERROR;
 			miss = true;
 			}
 		}
@@ -239,13 +237,13 @@ public class network_enemy extends enemy implements Runnable {
 		ef_x = x;
 		ef_y = y;
 		state = 0x20;
-		if(sea_battle_machine.network_type == 2) {
+		if(sea_battle_machine.network_type == sea_battle_machine.NET_SERVER) {
 			try {
 				while(state != SFIRE && abandone != ABANDONE) Thread.sleep(100);
 				}
 			catch(InterruptedException ie) {
-				sea_battle_machine.state = 1;
-				sea_battle_machine.state_ext = 256;
+				sea_battle_machine.state = sea_battle_machine.STOP;
+				sea_battle_machine.state_ext = sea_battle_machine.ENET_ERROR;
 				miss = true;
 				}
 			return !miss;
@@ -255,7 +253,7 @@ public class network_enemy extends enemy implements Runnable {
 
 	
 	public boolean enemy_fire_result() {
-		if(sea_battle_machine.network_type == 2) return false;
+		if(sea_battle_machine.network_type == sea_battle_machine.NET_SERVER) return false;
 		else return !miss;
 		}
 	
@@ -270,9 +268,9 @@ public class network_enemy extends enemy implements Runnable {
 		state = SNONE;
 		if(socket != null) try {socket.close();} catch(IOException e) {}
 		if(ssocket != null) try {ssocket.close();} catch(IOException e) {}
-    	sea_battle_machine.state = 1;
-    	sea_battle_machine.state_ext = 1;
-    	sea_battle_machine.network_type = 0;
+    	sea_battle_machine.state = sea_battle_machine.STOP;
+    	sea_battle_machine.state_ext = sea_battle_machine.ENOGAME;
+    	sea_battle_machine.network_type = sea_battle_machine.NET_NONE;
     	miss = true;
     	abandone = ABANDONE;
 		socket = null;

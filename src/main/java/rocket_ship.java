@@ -14,24 +14,24 @@ public class rocket_ship extends ship {
 	reset();
     }
     /**
-     * cells[4] holds 1 only in the upright layout from reset, so it marks orientation and this
+     * cells[4] holds SHIP only in the upright layout from reset, so it marks orientation and this
      * toggles layouts.
      */
     public void transpose() {
-	if(cells[4].ship == 1) {
+	if(cells[4].ship == cell.SHIP) {
 	    int index = 0;
 	    for(int i = 0; i < LONG_COUNT; i++) {
 		for(int j = 0; j < SMALL_COUNT; j++) {
 		    index = j * LONG_COUNT + i;
 		    cells[index].x = i - 1;
 		    cells[index].y = j - 1;
-		    cells[index].ship = 0;
+		    cells[index].ship = cell.CLEAR;
 		}
 	    }
 	    // Lying layout, 5 wide by 3 tall: ship at y 0, x 0..2.
-	    cells[LONG_COUNT * 1 + 1].ship = 1;
-	    cells[LONG_COUNT * 1 + 2].ship = 1;
-	    cells[LONG_COUNT * 1 + 3].ship = 1;
+	    cells[LONG_COUNT * 1 + 1].ship = cell.SHIP;
+	    cells[LONG_COUNT * 1 + 2].ship = cell.SHIP;
+	    cells[LONG_COUNT * 1 + 3].ship = cell.SHIP;
 	}
 	else reset();
     }
@@ -42,20 +42,20 @@ public class rocket_ship extends ship {
 		index = j * SMALL_COUNT + i;
 		cells[index].x = i - 1;
 		cells[index].y = j - 1;
-		cells[index].ship = 0;
+		cells[index].ship = cell.CLEAR;
 	    }
 	}
 	// Upright layout, 3 wide by 5 tall: ship at x 0, y 0..2, one-cell margin all round.
-	cells[SMALL_COUNT * 1 + 1].ship = 1;
-	cells[SMALL_COUNT * 2 + 1].ship = 1;
-	cells[SMALL_COUNT * 3 + 1].ship = 1;
+	cells[SMALL_COUNT * 1 + 1].ship = cell.SHIP;
+	cells[SMALL_COUNT * 2 + 1].ship = cell.SHIP;
+	cells[SMALL_COUNT * 3 + 1].ship = cell.SHIP;
     }
     public int get_w() {
-	if(cells[4].ship == 1) return SMALL_COUNT;
+	if(cells[4].ship == cell.SHIP) return SMALL_COUNT;
 	return LONG_COUNT;
     }
     public int get_h() {
-	if(cells[4].ship == 1) return LONG_COUNT;
+	if(cells[4].ship == cell.SHIP) return LONG_COUNT;
 	return SMALL_COUNT;
     }
 

@@ -153,7 +153,7 @@ public class sea_battle_frame extends Frame implements ActionListener, Runnable 
     }
     /**
      * Places every pool ship at a random cell with a random orientation. Needs ship_pool.next()
-     * called first so p_ship is set. The 1000-try limit counts all attempts, not tries per ship;
+     * called first so p_ship is set. The RETRY limit counts all attempts, not tries per ship;
      * on failure the ships already placed stay on the board.
      */
     public boolean moved_ship() {
@@ -165,8 +165,8 @@ public class sea_battle_frame extends Frame implements ActionListener, Runnable 
 	ship p_ship = null;
 	Random r = new Random();
 	while(true) {
-	    x0 = r.nextInt(10);
-	    y0 = r.nextInt(10);
+	    x0 = r.nextInt(board.CELL_WIDTH);
+	    y0 = r.nextInt(board.CELL_HEIGHT);
 	    p_ship = ship_pool.p_ship;
 	    transpose = r.nextInt(2);
 	    // transpose toggles, so a 1 flips whatever orientation the ship already has.
@@ -178,7 +178,7 @@ public class sea_battle_frame extends Frame implements ActionListener, Runnable 
 	    // Checked before p_ship is used again, since next() leaves it null after the last ship.
 	    if(index >= ship_pool.SHIP_COUNT) return true;
 	    count++;
-	    if(count >= 1000) break;
+	    if(count >= enemy_computer.RETRY) break;
 	}
 	System.out.println("automoved: can't moved_ship");
 	return false;

@@ -26,9 +26,9 @@ public class submarine extends ship {
 	
     }
     public void reset() {
-	for(int i = 0; i < CELL_COUNT; i++) cells[i].ship = 0;
-	// Only the centre cell, index 4, gets ship 1.
-	cells[SMALL_COUNT * SMALL_COUNT / 2].ship = 1;
+	for(int i = 0; i < CELL_COUNT; i++) cells[i].ship = cell.CLEAR;
+	// Only the centre cell, index 4, holds SHIP.
+	cells[SMALL_COUNT * SMALL_COUNT / 2].ship = cell.SHIP;
     }
     public int get_w() {
         return SMALL_COUNT;
