@@ -82,7 +82,7 @@ public class end_game extends game_dlg
 		ipercent = (int)effective;
 		effective = ipercent / (float)100;
 			
-		String str1 = str +
+		return str +
 			sea_battle_machine.cr +
 			sea_battle_machine.getString("eg_fire") +
 			fire_count +
@@ -92,8 +92,6 @@ public class end_game extends game_dlg
 			sea_battle_machine.cr +
 			sea_battle_machine.getString("eg_effective") +
 			effective;
-		
-		return str1;
 	}
 	
 	public void show_statictics()

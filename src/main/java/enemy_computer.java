@@ -81,8 +81,6 @@ public class enemy_computer extends enemy
 	 */
 	public void miss(int x, int y, boolean ismiss)
 	{
-		int index = 0;
-		
 		if( x < 0 || x >= board.CELL_WIDTH )
 		{
 			return ;
@@ -91,8 +89,6 @@ public class enemy_computer extends enemy
 		{
 			return ;
 		}
-		
-		index = y * board.CELL_WIDTH + x;
 		
 		cell c = enemy_board.get_cell(x, y);
 		c.attack = cell.ATTACK;
@@ -107,8 +103,6 @@ public class enemy_computer extends enemy
 	 */
 	public boolean enemy_fire(int x, int y)
 	{
-		int index = 0;
-		
 		if( x < 0 || x >= board.CELL_WIDTH )
 		{
 			return false;
@@ -117,8 +111,6 @@ public class enemy_computer extends enemy
 		{
 			return false;
 		}
-		
-		index = y * board.CELL_WIDTH + x;
 		
 		if(my_board.get_cell(x, y).ship == cell.SHIP)
 		{

@@ -367,8 +367,6 @@ public class gui_board extends Canvas {
 		        
 		        boolean fill = false; 
 		        
-		        int index = 0;
-		        
 		        /* FIGURE TO MARK ATTACKED CELLS */
 		        
 		        int attack_width = cell_width/2;
@@ -404,8 +402,6 @@ public class gui_board extends Canvas {
 		        	x0 = cell_width + 1;
 		        	
 		        	for(int x = 0; x < board.CELL_WIDTH; x++) {
-		        		index = x + y*10;
-		        		
 		        		c = g_board.get_cell(x, y);
 		        		
 		        		// SHIP CELLS ARE SHOWN ONLY ON MY BOARD OR IN DEBUG.

@@ -96,9 +96,9 @@ public class network_enemy extends enemy implements Runnable {
 						sea_battle_machine.state_ext = sea_battle_machine.ENET_ERROR;
 						throw new IOException("can't read client \"fire\"");
 						}
-					miss = buffer[BUFFER_MISS] == 1 ? true : false;
-					f_x = (int)buffer[BUFFER_X2];
-					f_y = (int)buffer[BUFFER_Y2];
+					miss = buffer[BUFFER_MISS] == 1;
+					f_x = buffer[BUFFER_X2];
+					f_y = buffer[BUFFER_Y2];
 					state = SFIRE;
 					}
 				// 0x40 - the result of the opponent's shot is waiting to be sent
@@ -175,7 +175,7 @@ public class network_enemy extends enemy implements Runnable {
 						sea_battle_machine.state_ext = sea_battle_machine.ENET_ERROR;
 						throw new IOException("can't read server \"miss\"");
 						}
-					miss = buffer[BUFFER_MISS] == 1 ? true : false;
+					miss = buffer[BUFFER_MISS] == 1;
 					state = SNONE;
 					}
 				Thread.sleep(100);

@@ -76,12 +76,12 @@ public class network_game extends Dialog implements ActionListener {
 	    // Lists every address the local host name resolves to, one "name (address)" per line.
 	    InetAddress[] addresses = InetAddress.getAllByName(local_host.getHostName());
 	    // An empty result is treated like an unresolved name, so the error text is shown instead.
-	    if(addresses.length <= 0) throw new java.net.UnknownHostException();
+	    if(addresses.length <= 0) throw new UnknownHostException();
 	    for(int index = 0; index < addresses.length; index++) {
 		hosts += addresses[index].getHostName() + " (" + addresses[index].getHostAddress() + ")" + "\n";
 	    }
 	}
-	catch(java.net.UnknownHostException uhe) {
+	catch(UnknownHostException uhe) {
 	    hosts = sea_battle_machine.getString("wg_error1");
 	}
 	host_names.setText(hosts);

@@ -314,9 +314,7 @@ public class sea_battle_frame extends Frame implements ActionListener, Runnable 
 	about_game.show_dlg(this);
     }
     public boolean query_close() {
-	boolean query_flag = true;
-	query_flag = close_game.show_dlg(this) == 1;
-	return query_flag;
+	return close_game.show_dlg(this) == 1;
     }
     /**
      * running is cleared first, and the 500 ms pause is longer than the 100 ms loop period, so the

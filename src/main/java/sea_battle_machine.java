@@ -41,11 +41,7 @@ public class sea_battle_machine {
     // level flag;
     public static int level = LEVEL_EASY;
     // line separator;
-    private static char[] data_cr = { '\n' };
-    /**
-     * cr is a single newline character.
-     */
-    public static String cr = new String(data_cr);
+    public static String cr = "\n";
     // autopositioning ships;
     public static boolean automoved = false;
     // international string's;
