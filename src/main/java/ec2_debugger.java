@@ -7,14 +7,14 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Shows the zamk board and bpk counts of enemy_computer2, repainted by its own thread.
+ * Shows the zamk board and sunk ship counts of enemy_computer2, repainted by its own thread.
  */
 public class ec2_debugger extends Frame implements Runnable
 {
 	private gui_board gzamk = null;
 	private board zamk = null;
 	private enemy_computer2 ec2 = null;
-	private Label bpk_info = null;
+	private Label sunk_info = null;
 	
 	public ec2_debugger(enemy_computer2 ec2)
 	{
@@ -23,7 +23,7 @@ public class ec2_debugger extends Frame implements Runnable
 		this.setSize(300, 300);
 		this.setLayout(new BorderLayout());
 
-		this.add(bpk_info = new Label("0;0;0;0", Label.LEFT), BorderLayout.NORTH);
+		this.add(sunk_info = new Label("0;0;0;0", Label.LEFT), BorderLayout.NORTH);
 		this.add(gzamk = new gui_board(), BorderLayout.CENTER);
 		
 		this.ec2 = ec2;
@@ -93,12 +93,12 @@ public class ec2_debugger extends Frame implements Runnable
 	{
 		// Counts at index 0 to 3 are for ships of 4, 3, 2 and 1 cells.
 		String str = "" +
-					ec2.get_bpk_ships_count(0) + ";" +
-					ec2.get_bpk_ships_count(1) + ";" +
-					ec2.get_bpk_ships_count(2) + ";" +
-					ec2.get_bpk_ships_count(3);
+					ec2.get_sunk_ships_count(0) + ";" +
+					ec2.get_sunk_ships_count(1) + ";" +
+					ec2.get_sunk_ships_count(2) + ";" +
+					ec2.get_sunk_ships_count(3);
 
-		bpk_info.setText(str);
+		sunk_info.setText(str);
 		paint(g);
 	}
 }

@@ -1,7 +1,7 @@
 import java.util.Random;
 
 /**
- * After a random hit, probes down, up, right and left from the first hit (oco_x, oco_y) until the
+ * After a random hit, probes down, up, right and left from the first hit until the
  * ship is judged sunk. It then marks the ship in zamk so later shots avoid it.
  */
 public class enemy_computer2 extends enemy_computer
@@ -27,23 +27,23 @@ public class enemy_computer2 extends enemy_computer
 	private board zamk = null;
 	private int prev_x = 0;
 	private int prev_y = 0;
-	private int oco_x = 0;
-	private int oco_y = 0;
+	private int first_hit_x = 0;
+	private int first_hit_y = 0;
 	
 	private boolean vertical = true;
 	private int ship_cell_count = 0;
 	
 	/**
-	 * bpk_ships[SHIPTYPECOUNT - n] counts sunk ships of n cells, so index 0 is 4 cells and index 3
+	 * sunk_ships[SHIPTYPECOUNT - n] counts sunk ships of n cells, so index 0 is 4 cells and index 3
 	 * is 1 cell.
 	 */
-	private int bpk_ships [];
+	private int sunk_ships [];
 
 	public enemy_computer2(board my)
 	{
 		super(my);
 		zamk = new board();
-		bpk_ships = new int[SHIPTYPECOUNT];
+		sunk_ships = new int[SHIPTYPECOUNT];
 	}
 	
 	/**
@@ -99,7 +99,7 @@ public class enemy_computer2 extends enemy_computer
 	 * True while some ship of n or more cells is still afloat. Type index i allows i + 1 ships,
 	 * from one ship of 4 cells up to four ships of 1 cell. For n = 3 it checks indexes 1 and 0.
 	 */
-	private boolean is_bpk_ship_free(int n)
+	private boolean is_ship_afloat(int n)
 	{
 		if( n <= 0 || n > SHIPTYPECOUNT )
 		{
@@ -109,7 +109,7 @@ public class enemy_computer2 extends enemy_computer
 		int index = SHIPTYPECOUNT - n;
 		for( ; index >= 0; index-- )
 		{
-			if(bpk_ships[index] < index + 1)
+			if(sunk_ships[index] < index + 1)
 			{
 				return true;
 			}
@@ -139,10 +139,10 @@ public class enemy_computer2 extends enemy_computer
 					// A new hunt resets the hit count and assumes vertical until a horizontal hit.
 					ship_cell_count = 0;
 					rand_fire(x, y);
-					oco_x = x[0];
-					oco_y = y[0];
-					x0 = oco_x;
-					y0 = oco_y;
+					first_hit_x = x[0];
+					first_hit_y = y[0];
+					x0 = first_hit_x;
+					y0 = first_hit_y;
 					vertical = true;
 					break;
 				case SFIREDOWN:
@@ -153,7 +153,7 @@ public class enemy_computer2 extends enemy_computer
 						state = SFIREUP;
 						retry = true;
 						// The next direction starts again from the first hit.
-						prev_y = oco_y;
+						prev_y = first_hit_y;
 						break;
 					}
 					
@@ -163,7 +163,7 @@ public class enemy_computer2 extends enemy_computer
 					{
 						state = SFIREUP;
 						retry = true;
-						prev_y = oco_y;
+						prev_y = first_hit_y;
 						break;
 					}
 					break;
@@ -184,7 +184,7 @@ public class enemy_computer2 extends enemy_computer
 						
 						state = SFIRERIGHT;
 						retry = true;
-						y0 = oco_y;
+						y0 = first_hit_y;
 						break;
 					}
 					
@@ -202,7 +202,7 @@ public class enemy_computer2 extends enemy_computer
 						
 						state = SFIRERIGHT;
 						retry = true;
-						prev_y = oco_y;
+						prev_y = first_hit_y;
 						break;
 					}
 					break;
@@ -213,7 +213,7 @@ public class enemy_computer2 extends enemy_computer
 					{
 						state = SFIRELEFT;
 						retry = true;
-						prev_x = oco_x;
+						prev_x = first_hit_x;
 						break;
 					}
 					
@@ -223,7 +223,7 @@ public class enemy_computer2 extends enemy_computer
 					{
 						state = SFIRELEFT;
 						retry = true;
-						prev_x = oco_x;
+						prev_x = first_hit_x;
 						break;
 					}
 					break;
@@ -273,7 +273,7 @@ public class enemy_computer2 extends enemy_computer
 				{
 					ship_cell_count += 1;
 					// If no afloat ship is longer than the hits so far, the ship must be complete.
-					if( is_bpk_ship_free(ship_cell_count+1) == false )
+					if( is_ship_afloat(ship_cell_count+1) == false )
 					{
 						state = SNOSTATE;
 						ship_down();
@@ -290,7 +290,7 @@ public class enemy_computer2 extends enemy_computer
 				if( ismiss == false )
 				{
 					ship_cell_count += 1;
-					if( is_bpk_ship_free(ship_cell_count+1) == false )
+					if( is_ship_afloat(ship_cell_count+1) == false )
 					{
 						state = SNOSTATE;
 						ship_down();
@@ -301,14 +301,14 @@ public class enemy_computer2 extends enemy_computer
 				else
 				{
 					state = SFIREUP;
-					prev_y = oco_y;
+					prev_y = first_hit_y;
 				}
 				break;
 			case SFIREUP:
 				if( ismiss == false )
 				{
 					ship_cell_count += 1;
-					if( is_bpk_ship_free(ship_cell_count+1) == false )
+					if( is_ship_afloat(ship_cell_count+1) == false )
 					{
 						state = SNOSTATE;
 						ship_down();
@@ -319,7 +319,7 @@ public class enemy_computer2 extends enemy_computer
 				else
 				{
 					state = SFIRERIGHT;
-					prev_y = oco_y;
+					prev_y = first_hit_y;
 					// A miss upward after more than one hit ends a vertical ship.
 					if( ship_cell_count > 1 )
 					{
@@ -335,7 +335,7 @@ public class enemy_computer2 extends enemy_computer
 					vertical = false;
 					
 					ship_cell_count += 1;
-					if( is_bpk_ship_free(ship_cell_count+1) == false )
+					if( is_ship_afloat(ship_cell_count+1) == false )
 					{
 						state = SNOSTATE;
 						ship_down();
@@ -346,7 +346,7 @@ public class enemy_computer2 extends enemy_computer
 				else
 				{
 					state = SFIRELEFT;
-					prev_x = oco_x;
+					prev_x = first_hit_x;
 				}
 				break;
 			case SFIRELEFT:
@@ -355,7 +355,7 @@ public class enemy_computer2 extends enemy_computer
 					vertical = false;
 					
 					ship_cell_count += 1;
-					if( is_bpk_ship_free(ship_cell_count+1) == false )
+					if( is_ship_afloat(ship_cell_count+1) == false )
 					{
 						state = SNOSTATE;
 						ship_down();
@@ -382,13 +382,13 @@ public class enemy_computer2 extends enemy_computer
 			return ;
 		}
 		
-		// For example, 3 hits increments bpk_ships[1].
-		bpk_ships[SHIPTYPECOUNT-ship_cell_count] = bpk_ships[SHIPTYPECOUNT-ship_cell_count] + 1;
+		// For example, 3 hits increments sunk_ships[1].
+		sunk_ships[SHIPTYPECOUNT-ship_cell_count] = sunk_ships[SHIPTYPECOUNT-ship_cell_count] + 1;
 
 		// Walks left, then up, from the first hit along the hit ship cells to find the ship's
 		// top-left corner.
-		int x0 = oco_x;
-		int y0 = oco_y;
+		int x0 = first_hit_x;
+		int y0 = first_hit_y;
 		cell c = null;
 
 		// stop at the left edge: get_cell maps a negative x onto the previous row
@@ -449,14 +449,14 @@ public class enemy_computer2 extends enemy_computer
 		return zamk;
 	}
 	
-	public int get_bpk_ships_count(int index)
+	public int get_sunk_ships_count(int index)
 	{
-		if( index < 0 || index >= bpk_ships.length )
+		if( index < 0 || index >= sunk_ships.length )
 		{
 			return -1;
 		}
 		
-		return bpk_ships[index];
+		return sunk_ships[index];
 	}
 	
 	/**
@@ -468,12 +468,12 @@ public class enemy_computer2 extends enemy_computer
 		zamk.reset();
 		prev_x = 0;
 		prev_y = 0;
-		oco_x = 0;
-		oco_y = 0;
+		first_hit_x = 0;
+		first_hit_y = 0;
 		state = SNOSTATE;
 		for(int index = 0;index < SHIPTYPECOUNT; index++)
 		{
-			bpk_ships[index] = 0;
+			sunk_ships[index] = 0;
 		}
 	}
 }

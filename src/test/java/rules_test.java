@@ -147,7 +147,7 @@ public class rules_test {
 		ec2.miss(x[0], y[0], fleet.attack(x[0], y[0]) == board.MISS);
 	    }
 	    assertEquals(ship_cells(fleet), ship_cells(ec2.get_zamk()));
-	    for(int kind = 0; kind < ec2.SHIPTYPECOUNT; kind++) assertEquals(kind + 1, ec2.get_bpk_ships_count(kind));
+	    for(int kind = 0; kind < ec2.SHIPTYPECOUNT; kind++) assertEquals(kind + 1, ec2.get_sunk_ships_count(kind));
 	}
     }
 }
