@@ -19,8 +19,8 @@ public class gui_board extends Canvas {
 
 			
 			/* MARK OF THE CURRENT SHOT (-1 WHEN NONE) */
-			private volatile int w_x = -1;
-			private volatile int w_y = -1;
+			private volatile int shot_x = -1;
+			private volatile int shot_y = -1;
 
 			
 			public gui_board() {
@@ -81,8 +81,8 @@ public class gui_board extends Canvas {
 										// PAINT IS CALLED DIRECTLY BECAUSE THE REST OF THIS
 										// HANDLER RUNS ON THE EVENT THREAD. A QUEUED REPAINT WOULD
 										// NOT SHOW THE MARK UNTIL THE WHOLE EXCHANGE IS OVER.
-										w_x = x;
-										w_y = y;
+										shot_x = x;
+										shot_y = y;
 										
 										/* REDRAW AT ONCE TO SHOW THE MARK OF THE CURRENT SHOT */
 										Graphics screen = gui_board.this.getGraphics();
@@ -112,8 +112,8 @@ public class gui_board extends Canvas {
 													end_game.show_dlg(sea_battle_machine.main_frame);}
 												
 												if(sea_battle_machine.network_type == sea_battle_machine.NET_NONE) {
-													w_x = -1;
-													w_y = -1;
+													shot_x = -1;
+													shot_y = -1;
 													
 													return;}}}
 										
@@ -121,8 +121,8 @@ public class gui_board extends Canvas {
 										// CHECKED AGAIN AFTER EACH GAMER CALL.
 										if(sea_battle_machine.state_ext == sea_battle_machine.ENET_ERROR)
 										{
-											w_x = -1;
-										    w_y = -1;
+											shot_x = -1;
+										    shot_y = -1;
 											
 											return;
 										}
@@ -140,8 +140,8 @@ public class gui_board extends Canvas {
 										
 										if(sea_battle_machine.state_ext == sea_battle_machine.ENET_ERROR)
 										{
-											w_x = -1;
-										    w_y = -1;
+											shot_x = -1;
+										    shot_y = -1;
 											
 											return;
 										}
@@ -165,8 +165,8 @@ public class gui_board extends Canvas {
 										sea_battle_machine.gamer.miss(m_x[0], m_y[0], miss);
 										
 										/* CLEAR THE MARK OF THE SHOT */
-										w_x = -1;
-									    w_y = -1;
+										shot_x = -1;
+									    shot_y = -1;
 									    
 									    if(sea_battle_machine.state_ext == sea_battle_machine.ENET_ERROR)
 									    {
@@ -447,10 +447,10 @@ public class gui_board extends Canvas {
 		        	y0 = y0 + 1 + cell_height;}
 		        
 		        /* MARK OF THE CURRENT SHOT */
-		        if(sea_battle_machine.state == sea_battle_machine.RUN && w_x != -1 && w_y != -1) {
+		        if(sea_battle_machine.state == sea_battle_machine.RUN && shot_x != -1 && shot_y != -1) {
 		        	// THE CURRENT SHOT IS DRAWN AS A WHITE RING, AND ONLY WHILE THE GAME RUNS.
-		        	x0 = (w_x + 1)*(cell_width + 1);
-		        	y0 = (w_y + 1)*(cell_height + 1);
+		        	x0 = (shot_x + 1)*(cell_width + 1);
+		        	y0 = (shot_y + 1)*(cell_height + 1);
 		        	
 		        	g.setColor(Color.WHITE);
 		        	g.drawOval(x0 + attack_x0, y0 + attack_y0, attack_width, attack_height);}
