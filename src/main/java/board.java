@@ -36,7 +36,7 @@ public class board
 	
 	public boolean is_lose()
 	{
-		int attaked_ship = 0;
+		int attacked_ship = 0;
 		int index = 0;
 		cell c = null;
 		
@@ -45,8 +45,8 @@ public class board
 			c = cells[index];
 			if( c.attack == cell.ATTACK && c.ship == cell.SHIP )
 			{
-				attaked_ship += 1;
-				if( attaked_ship >= ATTACKED_SHIP )
+				attacked_ship += 1;
+				if( attacked_ship >= ATTACKED_SHIP )
 				{
 					return true;
 				}

@@ -13,7 +13,7 @@ public class end_game extends game_dlg
 		this.setSize(300, 300);
 		
 		init_dlg();
-		show_statictics();
+		show_statistics();
 		
 		center_dlg(parent);
 	}
@@ -94,7 +94,7 @@ public class end_game extends game_dlg
 			effective;
 	}
 	
-	public void show_statictics()
+	public void show_statistics()
 	{
 		Panel center = new Panel();
 		
