@@ -83,13 +83,13 @@ public class end_game extends game_dlg
 		effective = ipercent / (float)100;
 			
 		return str +
-			sea_battle_machine.cr +
+			sea_battle_machine.newline +
 			sea_battle_machine.getString("eg_fire") +
 			fire_count +
-			sea_battle_machine.cr +
+			sea_battle_machine.newline +
 			sea_battle_machine.getString("eg_percent") +
 			percent +
-			sea_battle_machine.cr +
+			sea_battle_machine.newline +
 			sea_battle_machine.getString("eg_effective") +
 			effective;
 	}

@@ -12,8 +12,8 @@ public class hints_game extends game_dlg {
 			center_dlg(owner);}
 		
 		public void init_dlg() {
-			// CR JOINS THE TWO HINTS INTO TWO LINES. THE COLUMN COUNT FOLLOWS THE LONGER LINE.
-			String first_text = sea_battle_machine.getString("hd_text1") + sea_battle_machine.cr;
+			// NEWLINE JOINS THE TWO HINTS INTO TWO LINES. THE COLUMN COUNT FOLLOWS THE LONGER LINE.
+			String first_text = sea_battle_machine.getString("hd_text1") + sea_battle_machine.newline;
 			String second_text = sea_battle_machine.getString("hd_text2");
 			
 			int columns = Math.max(first_text.length(), second_text.length());

@@ -41,7 +41,7 @@ public class sea_battle_machine {
     // level flag;
     public static int level = LEVEL_EASY;
     // line separator;
-    public static String cr = "\n";
+    public static String newline = "\n";
     // autopositioning ships;
     public static boolean automoved = false;
     // international string's;

@@ -104,9 +104,9 @@ public class rules_test {
 	    if(i < 7) b.get_cell(i % 10, i / 10).ship = cell.SHIP;
 	}
 	end_game eg = new end_game(gui.frame());
-	String cr = sea_battle_machine.cr;
-	String figures = "%s" + cr + sea_battle_machine.getString("eg_fire") + "%d" + cr + sea_battle_machine.getString("eg_percent") + "%s"
-	    + cr + sea_battle_machine.getString("eg_effective") + "%s";
+	String newline = sea_battle_machine.newline;
+	String figures = "%s" + newline + sea_battle_machine.getString("eg_fire") + "%d" + newline + sea_battle_machine.getString("eg_percent") + "%s"
+	    + newline + sea_battle_machine.getString("eg_effective") + "%s";
 	assertEquals(String.format(figures, "you", 30, "23.33", "0.35"), eg.get_fire_percentage(b, "you"));
 	assertEquals(String.format(figures, "you", 0, "0.0", "0.0"), eg.get_fire_percentage(new board(), "you"));
 	eg.dispose();
